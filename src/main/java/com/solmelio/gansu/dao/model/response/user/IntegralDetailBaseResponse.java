@@ -1,0 +1,8 @@
+package com.solmelio.gansu.dao.model.response.user;
+
+import com.solmelio.gansu.common.base.ListResponse;
+
+import java.util.Map;
+
+public class IntegralDetailBaseResponse extends ListResponse<Map<String, String>> {
+}

@@ -1,0 +1,11 @@
+package com.solmelio.gansu.dao.model.response.user;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+public class PersonalIntegralResponse extends CommonResponse {
+    private int integral;
+
+    public int getIntegral() {
+        return integral;
+    }
+}
