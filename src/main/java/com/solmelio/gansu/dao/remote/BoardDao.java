@@ -122,7 +122,7 @@ public class BoardDao extends BaseDao {
      */
     public CommonResponse deleteBoard(GovDetailParams params) {
         HttpRequest httpRequest
-                = new HttpRequest("https://app-server.example/govapi/api/deleteAppMessageBorad" + params.getId(), requestConfig);
+                = new HttpRequest("https://app-server.example/govapi/api/deleteAppMessageBorad/" + params.getId(), requestConfig);
         return httpRequest.request(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 }

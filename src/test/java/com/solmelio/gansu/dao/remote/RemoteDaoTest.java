@@ -145,7 +145,7 @@ public class RemoteDaoTest {
     public void fetchBoardDetailAndDeleteBoard() throws Exception {
         assertEquals("Fixed", call("{'reply':'Fixed'}", () -> boardDao.fetchBoardDetail(new GovDetailParams("8")),
                 "GET /govapi/api/getAppMessageBoradContent?siteId=1&id=8 ").getReply());
-        call("{}", () -> boardDao.deleteBoard(new GovDetailParams("8")), "POST /govapi/api/deleteAppMessageBorad8 siteId=1&id=8");
+        call("{}", () -> boardDao.deleteBoard(new GovDetailParams("8")), "POST /govapi/api/deleteAppMessageBorad/8 siteId=1&id=8");
     }
 
     @Test
