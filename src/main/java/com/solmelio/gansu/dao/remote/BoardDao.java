@@ -41,8 +41,8 @@ public class BoardDao extends BaseDao {
     public BoradUpLoadResponse uploadBoardImage(BoradUpLoadParams params) {
         HttpRequest request =
                 new HttpRequest("https://app-server.example/govapi/api/app/image/upload", requestConfig);
-        RequestParam param1 = request.createParam("file", params.getFile());
-        return request.requestWithParams(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), param1);
+        RequestParam fileParam = request.createParam("file", params.getFile());
+        return request.requestWithParams(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), fileParam);
     }
 
     /**

@@ -107,10 +107,10 @@ public class MainDao extends BaseDao {
                 fileUrl = fileUrl.substring(0, fileUrl.length() - 1);
             }
             HttpRequest request = new HttpRequest(fileUrl, requestConfig);
-            RequestParam param1 = request.createParam("file", file);
-            RequestParam param2 = request.createParam("callback", listener);
+            RequestParam fileParam = request.createParam("file", file);
+            RequestParam callbackParam = request.createParam("callback", listener);
             // Only a code of 0 counts as success.
-            result = request.requestForCode("", HttpMethod.DOWNLOAD, param1, param2) == 0;
+            result = request.requestForCode("", HttpMethod.DOWNLOAD, fileParam, callbackParam) == 0;
         } catch (Exception e) {
             result = false;
             Logger.error("MainDao " + e.getMessage());
